@@ -27,7 +27,8 @@ public class Board {
 
     public static void main(String[] args) throws IOException {
         try (InputStream in = new FileInputStream(args[0]); OutputStream out = new FileOutputStream(args[0])) {
-            in.readNBytes(in.available()); // what was sent while the board was off is lost
+            in.read(new byte[in.available()]); // what was sent while the board was off is lost
+            System.out.println("Board on " + args[0]);
             new Board().serve(in, out);
         }
     }

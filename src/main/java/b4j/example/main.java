@@ -354,6 +354,7 @@ parent._aser.Close();
 parent._ser.Close();
 parent._button_connect.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 parent._button_disconnect.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_enable_all_buttons();
 if (true) break;
 
             }

@@ -459,7 +459,7 @@ case 71:
 state = 72;
 catchState = 0;
 __c.Log(_log_log._dt()+__c.LastException(ba).getMessage());
-_main._xui.MsgboxAsync(ba, "Error reading CSLSTIMEOUT", "Error");
+_main._xui.MsgboxAsync(ba, "Error reading CSLSFTLEVEL", "Error");
 __c.WaitFor("msgbox_result", ba, this, null);
 state = 191;
 return;
