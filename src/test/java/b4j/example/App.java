@@ -127,8 +127,10 @@ final class App {
         if (path == null) exec("xdotool", "key", "Escape");
         else {
             exec("xdotool", "type", "--delay", "20", path);
+            Thread.sleep(500);
             exec("xdotool", "key", "Return");
         }
+        until(() -> exec("xdotool", "search", "--onlyvisible", "--class", "^Java$").isBlank(), 5);
     }
 
     static String exec(String... command) throws Exception {
