@@ -16,7 +16,6 @@ public class Common {
     public static final String CRLF = "\n";
     public static final BitOps Bit = new BitOps();
     public static final FileOps File = new FileOps();
-    private static double density = 1;
 
     public static void Log(String message) {
         System.out.println(message);
@@ -26,8 +25,8 @@ public class Common {
         Log(message);
     }
 
+    /** The stand-in draws at JavaFX's own scale, so the density is not kept. */
     public static void setDensity(double dpi) {
-        density = dpi;
     }
 
     public static void WaitFor(String event, BA ba, BA.ResumableSub sub, Object sender) {
