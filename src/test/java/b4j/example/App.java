@@ -151,8 +151,9 @@ final class App {
     }
 
     static void stopBoard() throws Exception {
-        if (board != null) board.destroy();
-        if (board != null) board.waitFor();
+        if (board == null) return;
+        board.destroy();
+        board.waitFor();
     }
 
     static String boardLog() throws Exception {

@@ -21,7 +21,6 @@ final class Views {
         main._checkbox_cslssale_reporting.setChecked(saleReporting);
         main._checkbox_always_idle.setChecked(alwaysIdle);
         main._combo_poscurrency.setSelectedIndex(currency);
-        main._combo_poslang.setSelectedIndex(main._pos_lang_list.getSize() - 1);
         for (int i = 0; i < main._pos_lang_list.getSize(); i++)
             if (main._pos_lang_list.Get(i).equals(language)) main._combo_poslang.setSelectedIndex(i);
     }
