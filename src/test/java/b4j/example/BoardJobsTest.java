@@ -22,6 +22,14 @@ class BoardJobsTest {
         App.disconnectIfConnected();
     }
 
+    /** Reads the board from the window; the boot delay, the last value read, tells when it is in. */
+    private static String read(int bootDelay) throws Exception {
+        App.click("button_read_config");
+        assertEquals("Configuration received from device", App.closeMessage());
+        App.until(() -> App.fx(() -> main._spinner_boot_delay.getValue().equals(bootDelay)), 5);
+        return Views.describe();
+    }
+
     @Test
     void connectOpensThePortAt115200_8N1AndDisconnectRebootsAndClosesIt() throws Exception {
         App.connect();
@@ -64,10 +72,7 @@ class BoardJobsTest {
             Views.setSpinners(999, 999, 999, 999, 999, 999, 999, 999, 999, 999, 999, 999);
             Views.set(true, "1", false, true, 0, "NO");
         });
-        App.click("button_read_config");
-        assertEquals("Configuration received from device", App.closeMessage());
-        App.until(() -> App.fx(() -> main._spinner_boot_delay.getValue().equals(0)), 5);
-        assertEquals("30 1 1 2 0 60 30 5 30 2 10 0 | false 1642 true false RON - 946 RO", Views.describe());
+        assertEquals("30 1 1 2 0 60 30 5 30 2 10 0 | false 1642 true false RON - 946 RO", read(0));
         assertFalse(App.fx(() -> App.view("progress_bar").isVisible()));
         assertTrue(App.enabled("button_write_config"));
     }
@@ -75,10 +80,7 @@ class BoardJobsTest {
     @Test
     void writeSendsTheViewsAndTheBoardKeepsThemAcrossItsReboot() throws Exception {
         App.connect();
-        App.run(() -> {
-            Views.setSpinners(45, 2, 10, 3, 150, 90, 40, 7, 35, 3, 12, 4);
-            Views.set(true, "1642", false, true, 0, "DE");
-        });
+        Views.setExample();
         App.click("button_write_config");
         assertEquals("Write succcess, device restarting...", App.closeMessage());
         assertTrue(App.enabled("button_connect"));
@@ -90,19 +92,13 @@ class BoardJobsTest {
             Views.setSpinners(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
             Views.set(false, "9", true, false, 1, "EN");
         });
-        App.click("button_read_config");
-        App.closeMessage();
-        App.until(() -> App.fx(() -> main._spinner_boot_delay.getValue().equals(4)), 5);
-        assertEquals("45 2 10 3 150 90 40 7 35 3 12 4 | true 1642 false true EUR - 978 DE", Views.describe());
+        assertEquals("45 2 10 3 150 90 40 7 35 3 12 4 | true 1642 false true EUR - 978 DE", read(4));
     }
 
     @Test
     void factoryResetBringsBackTheBoardsDefaults() throws Exception {
         App.connect();
-        App.run(() -> {
-            Views.setSpinners(77, 2, 10, 3, 150, 90, 40, 7, 35, 3, 12, 4);
-            Views.set(true, "1642", false, true, 0, "DE");
-        });
+        Views.setExample();
         App.click("button_write_config");
         App.closeMessage();
         App.connect();
@@ -110,10 +106,7 @@ class BoardJobsTest {
         App.click("button_factory_reset");
         assertEquals("Device set to default config. Restarting in 3 seconds.", App.closeMessage());
         assertTrue(App.enabled("button_read_config"));
-        App.click("button_read_config");
-        App.closeMessage();
-        App.until(() -> App.fx(() -> main._spinner_boot_delay.getValue().equals(0)), 5);
-        assertEquals(30, (int) App.fx(() -> main._spinner_cslstimeout.getValue()));
+        assertEquals("30 1 1 2 0 60 30 5 30 2 10 0 | false 1642 true false RON - 946 RO", read(0));
     }
 
     @Test

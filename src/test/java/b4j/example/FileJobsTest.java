@@ -21,13 +21,6 @@ class FileJobsTest {
         dir = Files.createTempDirectory("configs");
     }
 
-    private static void setViews() throws Exception {
-        App.run(() -> {
-            Views.setSpinners(45, 2, 10, 3, 150, 90, 40, 7, 35, 3, 12, 4);
-            Views.set(true, "1642", false, true, 0, "DE");
-        });
-    }
-
     private static String save(String name) throws Exception {
         App.clickLater("button_save_config");
         App.fileDialog(dir.resolve(name).toString());
@@ -41,7 +34,7 @@ class FileJobsTest {
 
     @Test
     void saveWritesThe18SettingsAsJsonIndentedBy4AndAddsTheExtension() throws Exception {
-        setViews();
+        Views.setExample();
         assertEquals("File saved", save("saved"));
         File[] files = dir.toFile().listFiles((d, name) -> name.startsWith("saved"));
         assertEquals(1, files.length);
@@ -65,7 +58,7 @@ class FileJobsTest {
 
     @Test
     void loadPutsEverySavedValueBackInItsView() throws Exception {
-        setViews();
+        Views.setExample();
         String saved = Views.describe();
         save("roundtrip");
         App.run(() -> {
@@ -79,7 +72,7 @@ class FileJobsTest {
 
     @Test
     void loadRejectsAnEmptyObjectAndTextThatIsNotJsonAndSkipsANonNumericValue() throws Exception {
-        setViews();
+        Views.setExample();
         String before = Views.describe();
         Files.writeString(dir.resolve("empty.json"), "{}");
         load(dir.resolve("empty.json"));

@@ -15,6 +15,14 @@ final class Views {
         for (int i = 0; i < values.length; i++) spinners()[i].setValue(values[i]);
     }
 
+    /** The example that tests write, save and load: every view away from the board's defaults. */
+    static void setExample() throws Exception {
+        App.run(() -> {
+            setSpinners(45, 2, 10, 3, 150, 90, 40, 7, 35, 3, 12, 4);
+            set(true, "1642", false, true, 0, "DE");
+        });
+    }
+
     static void set(boolean secondary, String country, boolean saleReporting, boolean alwaysIdle, int currency, String language) {
         main._checkbox_secondary.setChecked(secondary);
         main._text_cslscountry.setText(country);
