@@ -45,6 +45,10 @@ class BoardJobsTest {
         assertFalse(App.enabled("button_disconnect"));
         assertTrue(App.boardLog().contains("> REBOOT"));
         assertTrue(App.enabled("button_read_config"));
+
+        App.connect();
+        App.click("button_read_config");
+        assertEquals("Configuration received from device", App.closeMessage());
     }
 
     @Test
