@@ -47,8 +47,7 @@ class BoardJobsTest {
         assertTrue(App.enabled("button_read_config"));
 
         App.connect();
-        App.click("button_read_config");
-        assertEquals("Configuration received from device", App.closeMessage());
+        read(0);
     }
 
     @Test
