@@ -2003,16 +2003,16 @@ if (true) break;
 }
 public static String  _rx_timer_tick() throws Exception{
 byte[] _serial_data = null;
-String _stuff = "";
+String _serial_text = "";
 // The timer works as a one-shot. It is stopped first, so the next chunk starts a fresh 50 ms wait.
 _rx_timer.setEnabled(__c.False);
 if (_rx_list.getSize()>0) { 
 // prel turns the collected chunks into one byte array. It is decoded as UTF-8, logged with a
 // timestamp and handed to the board message handler.
 _serial_data = prel._prel_serial_message(_rx_list);
-_stuff = _bc.StringFromBytes(_serial_data,"utf8");
-anywheresoftware.b4a.keywords.Common.Log(log_log._dt()+_stuff);
-prel._prel_board_messages(_stuff);
+_serial_text = _bc.StringFromBytes(_serial_data,"utf8");
+anywheresoftware.b4a.keywords.Common.Log(log_log._dt()+_serial_text);
+prel._prel_board_messages(_serial_text);
  };
 // Reinitializing empties the list, so the next message always starts from nothing, even when no
 // data arrived before this tick.
