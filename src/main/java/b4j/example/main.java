@@ -62,7 +62,7 @@ public class main extends Application {
 		     f.initWithStage(ba, stage, 1000, 700);
 
 		     // Passes the form and the raw command-line arguments to _appstart.
-		     ba.raiseEvent(null, "appstart", f, (String[]) getParameters().getRaw().toArray(new String[0]));
+		     ba.raiseEvent(null, "appstart", f, getParameters().getRaw().toArray(new String[0]));
 		} catch (Throwable t) {
 			BA.printException(t, true);
 			System.exit(1);
